@@ -1,0 +1,22 @@
+package app.rating.ui;
+
+import android.os.Handler;
+
+public final class DismissRunnable implements Runnable
+{
+	public final SplashDialog holder;
+
+	public DismissRunnable(SplashDialog holder)
+	{
+		this.holder = holder;
+	}
+
+	@Override
+	public final void run()
+	{
+		// Dismisses holder's dialog 1000 ms after run(), on the calling thread's Looper.
+		SplashDialog holder = this.holder;
+		long delay = 1000;
+		(new Handler()).postDelayed(holder.dialog::dismiss, delay);
+	}
+}
