@@ -10,7 +10,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.tallalix.app.mycam.ui.SplashActivity;
 
@@ -20,7 +21,7 @@ import java.util.Arrays;
  * Gate activity: it opens SplashActivity only once camera permission is held, and otherwise
  * finishes itself.
  */
-public class MainActivity extends j {
+public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -32,7 +33,7 @@ public class MainActivity extends j {
         // To allow user to grant camera permission
         if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
             // Library permission check (checkSelfPermission)
-            if (b.i.c.a_2.a(this,
+            if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED) {
                 // This code must match case 233 in onRequestPermissionsResult, or the result is

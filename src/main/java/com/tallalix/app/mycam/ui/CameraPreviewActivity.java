@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.camera.app.core.AppHelper;
 import com.camera.app.core.camera.CameraProxy;
@@ -66,7 +66,7 @@ import nikhil.mycam.R;
  * Camera screen: live GL preview, filter and effect lists, timed capture, and a one-time check
  * whether video recording can be offered.
  */
-public class CameraPreviewActivity extends j {
+public class CameraPreviewActivity extends AppCompatActivity {
     public CameraPreviewActivity.EffectPair touchPair;
     public CameraPreviewActivity.EffectPair timeLapsePair;
     public CameraPreviewActivity.EffectPair lightPair;
@@ -190,8 +190,8 @@ public class CameraPreviewActivity extends j {
                     public void onSaved(String savedFile) {
                         // Opens the editor with the saved path and media type 1.
                         Activity activity = CameraPreviewActivity.this;
-                        Intent intent = new Intent(activity, DecorateActivity.class);
-                        intent.putExtra("saved_media_file", savedFile);
+                        Intent intent = new Intent(activity, EditActivity.class);
+                        intent.putExtra("image_path", savedFile);
                         intent.putExtra("saved_media_type", 1);
                         activity.startActivity(intent);
                     }
@@ -238,7 +238,7 @@ public class CameraPreviewActivity extends j {
             this.getFilesDir().getAbsolutePath());
         this.getWindow().setFlags(1024, 1024);
         this.setRequestedOrientation(1);
-        this.t().g();
+        this.getSupportActionBar().hide();
         this.setContentView(R.layout.camera_preview);
         WindowManager.LayoutParams attributes = this.getWindow().getAttributes();
         attributes.flags = attributes.flags | 128;
@@ -255,7 +255,7 @@ public class CameraPreviewActivity extends j {
         filterList = (RecyclerView) findViewById(R.id.filter_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this,
             LinearLayoutManager.VERTICAL, false);
-        layoutManager.L1(RecyclerView.SCROLL_STATE_IDLE);
+        layoutManager.setOrientation(RecyclerView.SCROLL_STATE_IDLE);
         filterList.setLayoutManager(layoutManager);
 
         // Yields 107 entries: the first FilterType, then NONE, then FilterType indexes 1 to 105;
@@ -374,7 +374,7 @@ public class CameraPreviewActivity extends j {
         effectList = (RecyclerView) findViewById(R.id.effect_list);
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(this,
             LinearLayoutManager.VERTICAL, false);
-        layoutManager1.L1(RecyclerView.SCROLL_STATE_IDLE);
+        layoutManager1.setOrientation(RecyclerView.SCROLL_STATE_IDLE);
         effectList.setLayoutManager(layoutManager1);
 
         // The shared static list is replaced on each create; "none" stays at position 0 ahead of

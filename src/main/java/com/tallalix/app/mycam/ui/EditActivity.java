@@ -85,9 +85,9 @@ public class EditActivity extends AppCompatActivity {
         //show filters
         filterList =findViewById(R.id.filter_list);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false);
-        layoutManager.L1(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         filterList.setLayoutManager(layoutManager);
 
         // Generate items

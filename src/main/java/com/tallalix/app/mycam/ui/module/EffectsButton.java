@@ -7,9 +7,9 @@ import android.view.MotionEvent;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
-import b.b.h.f;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class EffectsButton extends f {
+public class EffectsButton extends AppCompatTextView {
 
     public int[] location; //holds x,y coordinates of on screen location of the btn
 
