@@ -12,11 +12,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mycam.app.core.AppHelper;
+import com.camera.app.core.AppHelper;
 import com.mycam.app.core.filter.gl.FilterChain;
 import com.mycam.app.core.filter.gl.LutFilter;
-import com.mycam.app.core.filter.type.FilterType;
-import com.mycam.app.core.helper.FilterAdapter;
+import com.camera.app.core.filter.type.FilterType;
+import com.camera.app.core.ui.FilterAdapter;
 import com.mycam.app.core.helper.FilterClickListener;
 import com.mycam.app.core.render.edit.CameraFilter;
 import com.mycam.app.core.render.edit.EditRenderer;
@@ -79,7 +79,7 @@ public class EditActivity extends AppCompatActivity {
         editRenderer.filterChain.add(editRenderer.effectChain);
 
         // Extract our thumbnails
-        AppHelper.copyAssetZip(this,
+        AppHelper.unzipAsset(this,
                 "filter/thumbs/thumbs.zip",
                 getFilesDir().getAbsolutePath());
         //show filters
@@ -108,7 +108,7 @@ public class EditActivity extends AppCompatActivity {
         filterList.setAdapter(adapter);
 
         // Set click listener;
-        adapter.clickListener = new FilterClickListener(this);
+        adapter.listener = new FilterClickListener(this);
 
         /*load current image here*/
         String imagePath=getIntent().getStringExtra("image_path");
