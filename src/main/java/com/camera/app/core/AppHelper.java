@@ -3,12 +3,18 @@ package com.camera.app.core;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.content.Context;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.camera.app.core.effect.model.EffectItem;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -16,6 +22,7 @@ import java.util.zip.ZipInputStream;
  * Asset, file and bitmap helpers shared by the camera screen and the editor.
  */
 public class AppHelper {
+    public static ArrayList<EffectItem> effectItems;
 
     /**
      * Unzips the asset zip into dir, keeping the entries' folders.
@@ -51,5 +58,28 @@ public class AppHelper {
         } catch (IOException e) {
             throw new IllegalStateException("Cannot load " + asset, e);
         }
+    }
+
+    /**
+     * Plays the animation on the view, which then stays with the given visibility.
+     */
+    public static void startAnimation(View view, Context context, int anim, int visibility) {
+        Animation animation = AnimationUtils.loadAnimation(context, anim);
+        animation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                view.setVisibility(visibility);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        });
+        view.setVisibility(View.VISIBLE);
+        view.startAnimation(animation);
     }
 }
