@@ -172,6 +172,16 @@ public AdView adView;
         }
     }
 
+    /** Starts request 1: a picture from the camera app. */
+    public void takePicture(View view) {
+        startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), 1);
+    }
+
+    /** Starts request 2: a picture from the gallery. */
+    public void pickPicture(View view) {
+        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 2);
+    }
+
     /**
      * Request code 1 returns a camera bitmap under the "data" extra. Request code 2 returns a
      * gallery Uri, which is resolved to a file path through the MediaStore DATA column.
