@@ -62,10 +62,12 @@ public class GLFilter {
         return shader;
     }
 
-    /** Sizes the pass and its offscreen texture. */
+    /** Sizes the pass and makes its offscreen texture anew. */
     public void setSize(int width, int height) {
         this.width = width;
         this.height = height;
+        GLES20.glDeleteTextures(1, new int[] {outputTexture}, 0);
+        GLES20.glDeleteFramebuffers(1, new int[] {frameBuffer}, 0);
         int[] ids = new int[1];
         GLES20.glGenTextures(1, ids, 0);
         outputTexture = ids[0];
