@@ -58,6 +58,9 @@ public class CameraRenderer implements GLSurfaceView.Renderer, SurfaceTexture.On
         int[] ids = new int[1];
         GLES20.glGenTextures(1, ids, 0);
         cameraTexture = ids[0];
+        if (surfaceTexture != null) {
+            surfaceTexture.release();
+        }
         GLFilter.bindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, cameraTexture);
         surfaceTexture = new SurfaceTexture(cameraTexture);
         surfaceTexture.setOnFrameAvailableListener(this);

@@ -48,7 +48,10 @@ public class GLFilter {
         return GLES20.GL_TEXTURE_2D;
     }
 
+    /** Builds the pass in a new GL context, which owns none of the ids made in an earlier one. */
     public void init() {
+        outputTexture = 0;
+        frameBuffer = 0;
         program = GLES20.glCreateProgram();
         GLES20.glAttachShader(program, compile(GLES20.GL_VERTEX_SHADER, VERTEX_SHADER));
         GLES20.glAttachShader(program, compile(GLES20.GL_FRAGMENT_SHADER, fragmentShader()));

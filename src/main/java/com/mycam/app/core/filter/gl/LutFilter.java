@@ -46,6 +46,13 @@ public class LutFilter extends GLFilter {
     }
 
     @Override
+    public void init() {
+        super.init();
+        lutTexture = 0;
+        loadedType = null;
+    }
+
+    @Override
     public int draw(int texture, boolean toScreen) {
         drawnType = type;
         if (drawnType == FilterType.NONE && !toScreen) {
