@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.Surface;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -330,18 +331,25 @@ public class CameraPreviewActivity extends AppCompatActivity {
             videoFormat.setInteger("bitrate", 1000000);
             videoFormat.setInteger("frame-rate", 30);
             videoFormat.setInteger("i-frame-interval", 5);
+            MediaCodec codec = null;
             try {
-                MediaCodec codec = MediaCodec.createEncoderByType("video/avc");
+                codec = MediaCodec.createEncoderByType("video/avc");
                 codec.configure(videoFormat, null, null, 1);
                 // Requested so that an encoder lacking surface input fails the probe.
-                codec.createInputSurface();
+                Surface inputSurface = codec.createInputSurface();
                 codec.start();
                 codec.stop();
                 codec.release();
+                if (inputSurface != null) {
+                    inputSurface.release();
+                }
                 videoSupport = 1;
             } catch (Exception exception) {
                 Log.e("MediaCodecUtils", "Failed on creation of codec #", exception);
                 videoSupport = -1;
+                if (codec != null) {
+                    codec.release();
+                }
             }
         }
         // Audio is probed only after video passes: 44.1 kHz mono AAC at 64 kbps.
@@ -352,8 +360,9 @@ public class CameraPreviewActivity extends AppCompatActivity {
             audioFormat.setInteger("bitrate", 64000);
             audioFormat.setInteger("channel-count", 1);
             int audioSupport;
+            MediaCodec codec = null;
             try {
-                MediaCodec codec = MediaCodec.createEncoderByType("audio/mp4a-latm");
+                codec = MediaCodec.createEncoderByType("audio/mp4a-latm");
                 codec.configure(audioFormat, null, null, 1);
                 codec.start();
                 codec.stop();
@@ -362,6 +371,9 @@ public class CameraPreviewActivity extends AppCompatActivity {
             } catch (Exception exception) {
                 Log.e("MediaCodecUtils", "Failed on creation of codec #", exception);
                 audioSupport = -1;
+                if (codec != null) {
+                    codec.release();
+                }
             }
             recordable = audioSupport == 1;
         } else {
@@ -418,6 +430,9 @@ public class CameraPreviewActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A running countdown ends with the screen, and the sounds are freed.
+        countdownHandler.removeMessages(1);
+        soundPool.release();
         if (cameraController != null) {
             CameraProxy cameraProxy = cameraController.renderer.camera;
             // The camera is released only if it was opened.
