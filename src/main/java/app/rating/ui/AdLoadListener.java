@@ -1,9 +1,11 @@
 package app.rating.ui;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Ad listener passed to NativeAdLoader; it does nothing on its own.
  */
-public class AdLoadListener extends c.c.b.c.a.c_2
+public class AdLoadListener extends AdListener
 {
 	public AdLoadListener (NativeAdLoader loader)
 	{
@@ -13,7 +15,7 @@ public class AdLoadListener extends c.c.b.c.a.c_2
 	 * Load failures and their error codes are ignored.
 	 */
 	@Override
-	public void s (int code)
+	public void onAdFailedToLoad (int code)
 	{
 	}
 

@@ -15,8 +15,6 @@ public final class DismissRunnable implements Runnable
 	public final void run()
 	{
 		// Dismisses holder's dialog 1000 ms after run(), on the calling thread's Looper.
-		SplashDialog holder = this.holder;
-		long delay = 1000;
-		(new Handler()).postDelayed(holder.dialog::dismiss, delay);
+		new Handler().postDelayed(holder.dialog::dismiss, 1000);
 	}
 }

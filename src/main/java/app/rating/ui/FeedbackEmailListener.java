@@ -24,8 +24,6 @@ public final class FeedbackEmailListener implements RippleView.OnRippleCompleteL
 	@Override
 	public final void onComplete(RippleView view)
 	{
-		Context context = this.context;
-		Dialog dialog = this.dialog;
 		String subject = "Feedback for MyCam";
 
 		// SENDTO with a mailto URI offers only apps that handle email addresses; the subject

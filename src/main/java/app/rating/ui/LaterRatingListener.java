@@ -21,8 +21,6 @@ public final class LaterRatingListener implements RippleView.OnRippleCompleteLis
 	@Override
 	public final void onComplete(RippleView view)
 	{
-		Context context = this.context;
-		Dialog dialog = this.dialog;
 		// Increments rating_dialog_threshold instead of setting a flag, then closes the dialog.
 		AppHelper.incrementPref(context, "rating_dialog_threshold");
 

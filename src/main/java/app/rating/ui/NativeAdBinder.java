@@ -4,16 +4,16 @@ import android.os.RemoteException;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.c.b.c.c.a_2;
-import c.c.b.c.g.a.c5;
-import c.c.b.c.g.a.do2;
-
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.ads.internal.AdLog;
+import com.google.android.gms.ads.internal.InternalNativeAd;
+import com.google.android.gms.ads.internal.MediaContentImpl;
 
 import nikhil.mycam.R;
 
-public final class NativeAdBinder implements c.c.b.c.a.s.k.a_2
+public final class NativeAdBinder implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener
 {
 	public final NativeAdLoader holder;
 
@@ -27,28 +27,22 @@ public final class NativeAdBinder implements c.c.b.c.a.s.k.a_2
 	 * the views are rebound.
 	 */
 	@Override
-	public final void i(c.c.b.c.a.s.k nativeAd)
+	public final void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd)
 	{
-		NativeAdLoader holder = this.holder;
-
-		c.c.b.c.a.s.k previousAd = holder.nativeAd;
+		UnifiedNativeAd previousAd = holder.nativeAd;
 
 		if (previousAd != null)
 		{
 			// Release the previously shown ad
-			c5 previousImpl = (c5) previousAd;
+			InternalNativeAd previousImpl = (InternalNativeAd) previousAd;
 			try
 			{
-				if (false)
-				{
-					throw (RemoteException) null;
-				}
 				// A failed destroy is only logged, so the new ad is still shown.
-				previousImpl.a.destroy();
+				previousImpl.engine.destroy();
 			}
 			catch (RemoteException e)
 			{
-				a_2.n2("", e);
+				AdLog.error("", e);
 			}
 		}
 
@@ -59,20 +53,16 @@ public final class NativeAdBinder implements c.c.b.c.a.s.k.a_2
 		adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
 		adView.setBodyView(adView.findViewById(R.id.ad_body));
 		adView.setIconView(adView.findViewById(R.id.ad_icon));
-		((TextView)adView.getHeadlineView()).setText(nativeAd.d());
+		((TextView)adView.getHeadlineView()).setText(nativeAd.getHeadline());
 		MediaView mediaView = adView.getMediaView();
-		c5 adImpl = (c5) nativeAd;
-		do2 mediaContent;
+		InternalNativeAd adImpl = (InternalNativeAd) nativeAd;
+		MediaContentImpl mediaContent;
 		try
 		{
-			if (false)
-			{
-				throw (RemoteException) null;
-			}
 			// Media content stays null when the ad has none or the call fails.
-			if (adImpl.a.u3() != null)
+			if (adImpl.engine.getMediaContent() != null)
 			{
-				mediaContent = new do2(adImpl.a.u3());
+				mediaContent = new MediaContentImpl(adImpl.engine.getMediaContent());
 			}
 			else
 			{
@@ -81,40 +71,40 @@ public final class NativeAdBinder implements c.c.b.c.a.s.k.a_2
 		}
 		catch (RemoteException e)
 		{
-			a_2.n2("", e);
+			AdLog.error("", e);
 			mediaContent = null;
 		}
 		mediaView.setMediaContent(mediaContent);
 		adView.getMediaView().setImageScaleType(ImageView.ScaleType.FIT_XY);
 		// A missing body or call-to-action uses INVISIBLE (4) and keeps its space, while a missing
 		// icon uses GONE (8) and frees it.
-		if (nativeAd.b() == null)
+		if (nativeAd.getBody() == null)
 		{
 			adView.getBodyView().setVisibility(4);
 		}
 		else
 		{
 			adView.getBodyView().setVisibility(0);
-			((TextView)adView.getBodyView()).setText(nativeAd.b());
+			((TextView)adView.getBodyView()).setText(nativeAd.getBody());
 		}
 
-		if (nativeAd.c() == null)
+		if (nativeAd.getCallToAction() == null)
 		{
 			adView.getCallToActionView().setVisibility(4);
 		}
 		else
 		{
 			adView.getCallToActionView().setVisibility(0);
-			((TextView)adView.getCallToActionView()).setText(nativeAd.c());
+			((TextView)adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 		}
 
-		if (adImpl.c_4 == null)
+		if (adImpl.icon == null)
 		{
 			adView.getIconView().setVisibility(8);
 		}
 		else
 		{
-			((ImageView)adView.getIconView()).setImageDrawable(adImpl.c_4.b);
+			((ImageView)adView.getIconView()).setImageDrawable(adImpl.icon.drawable);
 			adView.getIconView().setVisibility(0);
 		}
 

@@ -4,20 +4,22 @@ import android.content.Context;
 import android.os.RemoteException;
 import android.widget.FrameLayout;
 
-import c.c.b.c.a.q;
-import c.c.b.c.a.v.b.o0;
-import c.c.b.c.c.a_2;
-import c.c.b.c.g.a.bk2;
-import c.c.b.c.g.a.cl2;
-import c.c.b.c.g.a.hl2;
-import c.c.b.c.g.a.k5;
-import c.c.b.c.g.a.q2;
-import c.c.b.c.g.a.va;
-import c.c.b.c.g.a.vk2;
-import c.c.b.c.g.a.vl2;
-
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.ads.internal.AdClients;
+import com.google.android.gms.ads.internal.AdListenerWrapper;
+import com.google.android.gms.ads.internal.AdLoaderBuilder;
+import com.google.android.gms.ads.internal.AdLoaderBuilderCreator;
+import com.google.android.gms.ads.internal.AdLog;
+import com.google.android.gms.ads.internal.AdapterCreator;
+import com.google.android.gms.ads.internal.ClientFactory;
+import com.google.android.gms.ads.internal.NativeAdListenerWrapper;
+import com.google.android.gms.ads.internal.NativeAdOptionsParcel;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Loads a native ad and shows it in the given container.
@@ -26,7 +28,7 @@ public class NativeAdLoader
 {
 	public Context context;
 	public final UnifiedNativeAdView adView;
-	public c.c.b.c.a.s.k nativeAd;
+	public UnifiedNativeAd nativeAd;
 	public final FrameLayout container;
 
 	/**
@@ -40,89 +42,73 @@ public class NativeAdLoader
 		this.adView = adView;
 		this.container = container;
 
-		o0.j(context, "context cannot be null");
+		Preconditions.checkNotNull(context, "context cannot be null");
 
-		vk2 clientFactory = hl2.a.c_4;
+		ClientFactory clientFactory = AdClients.INSTANCE.clientFactory;
 
-		va adapterCreator = new va();
+		AdapterCreator adapterCreator = new AdapterCreator();
 
-		vl2 adLoaderImpl = (vl2) new cl2(clientFactory, context, adUnitId, adapterCreator).b(context, false);
+		AdLoaderBuilder adLoaderImpl = new AdLoaderBuilderCreator(clientFactory, context, adUnitId, adapterCreator).create(context, false);
 		// The binder receives each loaded ad and moves it into this holder's container.
 		NativeAdBinder binder = new NativeAdBinder(this);
 
 		// Each registration failure is only logged, and the remaining steps still run.
 		try
 		{
-			if (false)
-			{
-				throw (RemoteException) null;
-			}
-			adLoaderImpl.E5(new k5(binder));
+			adLoaderImpl.setNativeAdListener(new NativeAdListenerWrapper(binder));
 		}
 		catch (RemoteException e)
 		{
-			a_2.u2("Failed to add google native ad listener", e);
+			AdLog.warning("Failed to add google native ad listener", e);
 		}
 
-		q.a_2 videoOptionsBuilder = new q.a_2();
+		VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
 
-		videoOptionsBuilder.a = true;
-		c.c.b.c.a.d adLoader = null;
-		q videoOptions = new q(videoOptionsBuilder, null);
-		c.c.b.c.a.s.d.a_2 nativeOptionsBuilder = new c.c.b.c.a.s.d.a_2();
+		videoOptionsBuilder.startMuted = true;
+		AdLoader adLoader = null;
+		VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder, null);
+		NativeAdOptions.Builder nativeOptionsBuilder = new NativeAdOptions.Builder();
 
-		nativeOptionsBuilder.d = videoOptions;
-		nativeOptionsBuilder.e = 1;
-		c.c.b.c.a.s.d nativeAdOptions = nativeOptionsBuilder.a();
+		nativeOptionsBuilder.videoOptions = videoOptions;
+		nativeOptionsBuilder.adChoicesPlacement = NativeAdOptions.ADCHOICES_TOP_RIGHT;
+		NativeAdOptions nativeAdOptions = nativeOptionsBuilder.build();
 
 		try
 		{
-			if (false)
-			{
-				throw (RemoteException) null;
-			}
-			// The options must be set on the loader before O5 builds it, or they are not part of
+			// The options must be set on the loader before build() makes it, or they are not part of
 			// the request.
-			adLoaderImpl.P2(new q2(nativeAdOptions));
+			adLoaderImpl.setNativeAdOptions(new NativeAdOptionsParcel(nativeAdOptions));
 		}
 		catch (RemoteException e)
 		{
-			a_2.u2("Failed to specify native ad options", e);
+			AdLog.warning("Failed to specify native ad options", e);
 		}
 
 		AdLoadListener adListener = new AdLoadListener(this);
 
 		try
 		{
-			if (false)
-			{
-				throw (RemoteException) null;
-			}
-			adLoaderImpl.X4(new bk2(adListener));
+			adLoaderImpl.setAdListener(new AdListenerWrapper(adListener));
 		}
 		catch (RemoteException e)
 		{
-			a_2.u2("Failed to set AdListener.", e);
+			AdLog.warning("Failed to set AdListener.", e);
 		}
 
 		try
 		{
-			if (false)
-			{
-				throw (RemoteException) null;
-			}
-			// O5 is called only after every registration above, so the built loader carries them
+			// build() is called only after every registration above, so the built loader carries them
 			// all.
-			adLoader = new c.c.b.c.a.d(context, adLoaderImpl.O5());
+			adLoader = new AdLoader(context, adLoaderImpl.build());
 		}
 		catch (RemoteException e)
 		{
-			a_2.n2("Failed to build AdLoader.", e);
+			AdLog.error("Failed to build AdLoader.", e);
 		}
 
-		AdRequest.a_2 adRequestBuilder = new AdRequest.a_2();
+		AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 
-		adLoader.a(new AdRequest(adRequestBuilder));
+		adLoader.loadAd(new AdRequest(adRequestBuilder));
 	}
 
 }

@@ -26,9 +26,6 @@ public final class NeverRatingListener implements RippleView.OnRippleCompleteLis
 	@Override
 	public final void onComplete(RippleView view)
 	{
-		Context context = this.context;
-		Dialog dialog = this.dialog;
-
 		(AppHelper.preferences = context.getSharedPreferences("Widi", 0)).edit().putBoolean("never_rating", true).apply();
 		dialog.dismiss();
 	}

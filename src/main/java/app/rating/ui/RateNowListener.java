@@ -29,8 +29,6 @@ public final class RateNowListener implements RippleView.OnRippleCompleteListene
 	@Override
 	public final void onComplete(RippleView view)
 	{
-		Context context = this.context;
-		Dialog dialog = this.dialog;
 		// Marked as submitted before branching, so it counts on the feedback path too.
 		AppHelper.saveInt(context, "rating_submitted", 1);
 

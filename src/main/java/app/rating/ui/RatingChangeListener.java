@@ -14,7 +14,6 @@ public final class RatingChangeListener implements c.h.a.b_2.a_2
 	@Override
 	public void a(c.h.a.b_2 ratingBar, float rating, boolean fromUser)
 	{
-		Context context = this.context;
 		// Stored as Float.toString text, so four stars is "4.0"; RateNowListener compares against
 		// that exact text.
 		String ratingText = Float.toString(rating);

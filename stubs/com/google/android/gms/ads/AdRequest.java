@@ -1,15 +1,11 @@
 package com.google.android.gms.ads;
 
-/** Stand-in for the Google Mobile Ads SDK (no registry serves it): no network, placeholder ads only. */
+/** Google Mobile Ads SDK stand-in, placeholder ads only, no network. */
 public class AdRequest {
-    public AdRequest(a_2 builder) {
+    public AdRequest(Builder builder) {
     }
 
-    /** The SDK's request builder under its obfuscated name. */
-    public static class a_2 {
-    }
-
-    public static class Builder extends a_2 {
+    public static class Builder {
         public AdRequest build() {
             return new AdRequest(this);
         }

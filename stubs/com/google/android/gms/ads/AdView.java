@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
-/** Stand-in for the Google Mobile Ads SDK (no registry serves it): no network, placeholder ads only. A loaded banner is a plain labelled strip. */
+/** Google Mobile Ads SDK stand-in, placeholder ads only, no network. A loaded banner is a plain labelled strip. */
 public class AdView extends TextView {
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);

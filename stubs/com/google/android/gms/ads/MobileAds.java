@@ -2,7 +2,7 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/** Stand-in for the Google Mobile Ads SDK (no registry serves it): no network, placeholder ads only. */
+/** Google Mobile Ads SDK stand-in, placeholder ads only, no network. */
 public class MobileAds {
     public static String appId;
 

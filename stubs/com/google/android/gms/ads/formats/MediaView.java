@@ -5,18 +5,18 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import c.c.b.c.g.a.do2;
+import com.google.android.gms.ads.internal.MediaContentImpl;
 
-/** Stand-in for the Google Mobile Ads SDK (no registry serves it): no network, placeholder ads only. */
+/** Google Mobile Ads SDK stand-in, placeholder ads only, no network. */
 public class MediaView extends FrameLayout {
-    public do2 mediaContent;
+    public MediaContentImpl mediaContent;
     public ImageView.ScaleType scaleType;
 
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setMediaContent(do2 mediaContent) {
+    public void setMediaContent(MediaContentImpl mediaContent) {
         this.mediaContent = mediaContent;
     }
 

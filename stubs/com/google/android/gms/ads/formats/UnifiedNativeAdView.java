@@ -5,13 +5,11 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import c.c.b.c.a.s.k;
-
-/** Stand-in for the Google Mobile Ads SDK (no registry serves it): no network, placeholder ads only. The native ad's root view; it only keeps its asset views and the ad. */
+/** Google Mobile Ads SDK stand-in, placeholder ads only, no network. The native ad's root view; it only keeps its asset views and the ad. */
 public class UnifiedNativeAdView extends FrameLayout {
     public MediaView mediaView;
     public View callToActionView, headlineView, bodyView, iconView;
-    public k nativeAd;
+    public UnifiedNativeAd nativeAd;
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,5 +25,5 @@ public class UnifiedNativeAdView extends FrameLayout {
     public View getBodyView() { return bodyView; }
     public void setIconView(View view) { iconView = view; }
     public View getIconView() { return iconView; }
-    public void setNativeAd(k nativeAd) { this.nativeAd = nativeAd; }
+    public void setNativeAd(UnifiedNativeAd nativeAd) { this.nativeAd = nativeAd; }
 }

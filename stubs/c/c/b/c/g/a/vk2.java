@@ -1,5 +1,0 @@
-package c.c.b.c.g.a;
-
-/** Stand-in for a part of the Google Mobile Ads SDK under the obfuscated name that app.rating.ui uses (no registry serves it). The client factory. */
-public class vk2 {
-}
