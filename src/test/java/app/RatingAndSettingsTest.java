@@ -17,12 +17,11 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
-
-
 import app.imaging.hash.ImageHasher;
 
 import com.andexert.library.RippleView;
 import com.tallalix.app.mycam.ui.SettingsActivity;
+import com.willy.ratingbar.BaseRatingBar;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -69,7 +68,7 @@ public class RatingAndSettingsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         if (stars > 0) {
-            ((c.h.a.b_2) dialog.findViewById(R.id.simpleRatingBar)).setRating(stars);
+            ((BaseRatingBar) dialog.findViewById(R.id.simpleRatingBar)).setRating(stars);
         }
         return dialog;
     }

@@ -64,8 +64,8 @@ public class MainActivity extends AppCompatActivity {
                     }
                     else{
                         Handler handler = new Handler(Looper.getMainLooper());
-                        // Library runnable that reports the permission results back to this activity
-                        handler.post(new b.i.b.a_2(values, this, REQUEST_ID_MY_PERMISSIONS_RECORD_AUDIO));
+                        // Reports the permission results back to this activity
+                        handler.post(new PermissionResultRunnable(values, this, REQUEST_ID_MY_PERMISSIONS_RECORD_AUDIO));
                     }
                 }
                 // This keeps the splash from launching. The flow continues in

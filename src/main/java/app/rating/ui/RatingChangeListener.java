@@ -2,7 +2,9 @@ package app.rating.ui;
 
 import android.content.Context;
 
-public final class RatingChangeListener implements c.h.a.b_2.a_2
+import com.willy.ratingbar.BaseRatingBar;
+
+public final class RatingChangeListener implements BaseRatingBar.OnRatingChangeListener
 {
 	public final Context context;
 
@@ -12,12 +14,12 @@ public final class RatingChangeListener implements c.h.a.b_2.a_2
 	}
 
 	@Override
-	public void a(c.h.a.b_2 ratingBar, float rating, boolean fromUser)
+	public void onRatingChange(BaseRatingBar ratingBar, float rating, boolean fromUser)
 	{
 		// Stored as Float.toString text, so four stars is "4.0"; RateNowListener compares against
 		// that exact text.
 		String ratingText = Float.toString(rating);
 		// Read back when the rating is submitted
-		context.getSharedPreferences("Widi", 0).edit().putString("current_rating", ratingText).apply();
+		context.getSharedPreferences("Widi", Context.MODE_PRIVATE).edit().putString("current_rating", ratingText).apply();
 	}
 }

@@ -2,9 +2,12 @@ package app.rating.ui;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import com.andexert.library.RippleView;
+import com.willy.ratingbar.BaseRatingBar;
 
 import nikhil.mycam.R;
 
@@ -19,16 +22,15 @@ public class RatingDialog
 
 		dialog.setContentView(R.layout.layout_rate_dialog);
 		Window window = dialog.getWindow();
-		// 17 centers the window; -1 and -2 below give full width and content height.
-		window.getAttributes().gravity = 17;
+		window.getAttributes().gravity = Gravity.CENTER;
 		window.setAttributes(window.getAttributes());
 
-		dialog.getWindow().setLayout(-1, -2);
+		dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		dialog.setCancelable(true);
 		dialog.show();
 
 		//Handle Dialog Views
-		c.h.a.b_2 ratingBar = (c.h.a.b_2) dialog.findViewById(R.id.simpleRatingBar);
+		BaseRatingBar ratingBar = dialog.findViewById(R.id.simpleRatingBar);
 		// All four ids must exist in layout_rate_dialog, or the casts and listener calls below
 		// fail.
 		RippleView rateNowBtn = (RippleView) dialog.findViewById(R.id.rv_rate_now_btn);

@@ -1,18 +1,18 @@
-package b.i.b;
+package nikhil.mycam;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
 /**
- * Stand-in for the support library's pre-API-23 permission runnable (not served under this name):
- * it reports each permission's current check result to the activity's onRequestPermissionsResult.
+ * The support library's pre-API-23 permission step: it reports each permission's current check
+ * result to the activity's onRequestPermissionsResult.
  */
-public class a_2 implements Runnable {
+public class PermissionResultRunnable implements Runnable {
     public final String[] permissions;
     public final Activity activity;
     public final int requestCode;
 
-    public a_2(String[] permissions, Activity activity, int requestCode) {
+    public PermissionResultRunnable(String[] permissions, Activity activity, int requestCode) {
         this.permissions = permissions;
         this.activity = activity;
         this.requestCode = requestCode;
