@@ -8,7 +8,6 @@ import android.widget.Toast;
  * Stand-in for the styled-toast library (not served): a plain Toast that keeps its custom layout.
  */
 public class CustomToast extends Toast {
-    public static int defaultStyle = 0;
     public View layoutView;
 
     public CustomToast(Context context) {

@@ -1,6 +1,7 @@
 package app.rating.ui;
 
 import android.os.RemoteException;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -76,36 +77,36 @@ public final class NativeAdBinder implements UnifiedNativeAd.OnUnifiedNativeAdLo
 		}
 		mediaView.setMediaContent(mediaContent);
 		adView.getMediaView().setImageScaleType(ImageView.ScaleType.FIT_XY);
-		// A missing body or call-to-action uses INVISIBLE (4) and keeps its space, while a missing
-		// icon uses GONE (8) and frees it.
+		// A missing body or call-to-action is INVISIBLE and keeps its space, while a missing icon
+		// is GONE and frees it.
 		if (nativeAd.getBody() == null)
 		{
-			adView.getBodyView().setVisibility(4);
+			adView.getBodyView().setVisibility(View.INVISIBLE);
 		}
 		else
 		{
-			adView.getBodyView().setVisibility(0);
+			adView.getBodyView().setVisibility(View.VISIBLE);
 			((TextView)adView.getBodyView()).setText(nativeAd.getBody());
 		}
 
 		if (nativeAd.getCallToAction() == null)
 		{
-			adView.getCallToActionView().setVisibility(4);
+			adView.getCallToActionView().setVisibility(View.INVISIBLE);
 		}
 		else
 		{
-			adView.getCallToActionView().setVisibility(0);
+			adView.getCallToActionView().setVisibility(View.VISIBLE);
 			((TextView)adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 		}
 
 		if (adImpl.icon == null)
 		{
-			adView.getIconView().setVisibility(8);
+			adView.getIconView().setVisibility(View.GONE);
 		}
 		else
 		{
 			((ImageView)adView.getIconView()).setImageDrawable(adImpl.icon.drawable);
-			adView.getIconView().setVisibility(0);
+			adView.getIconView().setVisibility(View.VISIBLE);
 		}
 
 		adView.setNativeAd(nativeAd);

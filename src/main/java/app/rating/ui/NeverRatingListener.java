@@ -26,7 +26,7 @@ public final class NeverRatingListener implements RippleView.OnRippleCompleteLis
 	@Override
 	public final void onComplete(RippleView view)
 	{
-		(AppHelper.preferences = context.getSharedPreferences("Widi", 0)).edit().putBoolean("never_rating", true).apply();
+		(AppHelper.preferences = context.getSharedPreferences("Widi", Context.MODE_PRIVATE)).edit().putBoolean("never_rating", true).apply();
 		dialog.dismiss();
 	}
 }

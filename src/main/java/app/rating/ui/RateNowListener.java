@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -34,7 +36,7 @@ public final class RateNowListener implements RippleView.OnRippleCompleteListene
 
 		// Reads "false" when no rating was ever chosen, and half stars such as "4.5" match neither
 		// check; both go to feedback.
-		String currentRating = (AppHelper.preferences = context.getSharedPreferences("Widi", 0))
+		String currentRating = (AppHelper.preferences = context.getSharedPreferences("Widi", Context.MODE_PRIVATE))
 			.getString("current_rating", "false");
 
 		// High ratings go to the store page, others to the feedback dialog
@@ -53,12 +55,10 @@ public final class RateNowListener implements RippleView.OnRippleCompleteListene
 
 			Window window = feedbackDialog.getWindow();
 			WindowManager.LayoutParams params = window.getAttributes();
-			// 17 is Gravity.CENTER; -1 and -2 below are MATCH_PARENT width and WRAP_CONTENT
-			// height.
-			params.gravity = 17;
+			params.gravity = Gravity.CENTER;
 			window.setAttributes(params);
 
-			feedbackDialog.getWindow().setLayout(-1, -2);
+			feedbackDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			feedbackDialog.setCancelable(true);
 			feedbackDialog.show();
 			// The feedback layout reuses the rv_rate_now_btn id for its email button.

@@ -1,6 +1,6 @@
 package com.google.android.gms.ads;
 
-/** Google Mobile Ads SDK stand-in, placeholder ads only, no network. */
+/** Google Mobile Ads SDK stand-in. */
 public class AdRequest {
     public AdRequest(Builder builder) {
     }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
-/** Google Mobile Ads SDK stand-in, placeholder ads only, no network. A loaded banner is a plain labelled strip. */
+/** Google Mobile Ads SDK stand-in. A loaded banner is a plain labelled strip. */
 public class AdView extends TextView {
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-/** Google Mobile Ads SDK stand-in, placeholder ads only, no network. The interstitial is a plain dialog that the user closes. */
+/** Google Mobile Ads SDK stand-in. The interstitial is a plain dialog that the user closes. */
 public class InterstitialAd {
     public final Context context;
     public String adUnitId;

@@ -2,7 +2,7 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/** Google Mobile Ads SDK stand-in, placeholder ads only, no network. */
+/** Google Mobile Ads SDK stand-in. */
 public class MobileAds {
     public static String appId;
 

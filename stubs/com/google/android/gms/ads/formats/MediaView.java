@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.google.android.gms.ads.internal.MediaContentImpl;
 
-/** Google Mobile Ads SDK stand-in, placeholder ads only, no network. */
+/** Google Mobile Ads SDK stand-in. */
 public class MediaView extends FrameLayout {
     public MediaContentImpl mediaContent;
     public ImageView.ScaleType scaleType;

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-/** Google Mobile Ads SDK stand-in, placeholder ads only, no network. The native ad's root view; it only keeps its asset views and the ad. */
+/** Google Mobile Ads SDK stand-in. The native ad's root view; it only keeps its asset views and the ad. */
 public class UnifiedNativeAdView extends FrameLayout {
     public MediaView mediaView;
     public View callToActionView, headlineView, bodyView, iconView;

@@ -2,10 +2,7 @@ package com.google.android.gms.ads.internal;
 
 import android.os.RemoteException;
 
-/**
- * Google Mobile Ads SDK stand-in: the loader under construction: it keeps the native-ad listener, the options and the ad listener.
- * Its calls cross to the SDK's service in the real SDK, hence RemoteException.
- */
+/** Google Mobile Ads SDK stand-in: the loader under construction, kept listeners and options; its calls may fail remotely. */
 public class AdLoaderBuilder {
     public final String adUnitId;
     public NativeAdListenerWrapper nativeListener;

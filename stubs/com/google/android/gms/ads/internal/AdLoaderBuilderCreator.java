@@ -2,7 +2,7 @@ package com.google.android.gms.ads.internal;
 
 import android.content.Context;
 
-/** Google Mobile Ads SDK stand-in: makes the loader that collects the listeners and options. */
+/** Google Mobile Ads SDK stand-in: makes the loader builder. */
 public class AdLoaderBuilderCreator {
     public final String adUnitId;
 

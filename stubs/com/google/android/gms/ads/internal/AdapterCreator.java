@@ -1,5 +1,5 @@
 package com.google.android.gms.ads.internal;
 
-/** Google Mobile Ads SDK stand-in: the mediation adapter creator; the stand-in has no adapters. */
+/** Google Mobile Ads SDK stand-in: the mediation adapter creator (none here). */
 public class AdapterCreator {
 }

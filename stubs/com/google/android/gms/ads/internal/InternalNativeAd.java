@@ -32,7 +32,7 @@ public class InternalNativeAd extends UnifiedNativeAd {
         return headline;
     }
 
-    /** The ad's side in the SDK's service; its calls may throw RemoteException in the real SDK. */
+    /** The ad's side in the SDK's service. */
     public static class Engine {
         public boolean destroyed;
 

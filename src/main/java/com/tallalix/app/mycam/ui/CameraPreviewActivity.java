@@ -3,9 +3,13 @@ package com.tallalix.app.mycam.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.media.AudioAttributes;
+import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.MediaCodec;
+import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.media.SoundPool;
 import android.opengl.GLES20;
@@ -68,10 +72,10 @@ import nikhil.mycam.R;
  * whether video recording can be offered.
  */
 public class CameraPreviewActivity extends AppCompatActivity {
-    public CameraPreviewActivity.EffectPair touchPair;
-    public CameraPreviewActivity.EffectPair timeLapsePair;
-    public CameraPreviewActivity.EffectPair lightPair;
-    public CameraPreviewActivity.EffectPair pictureTypePair;
+    public EffectPair touchPair;
+    public EffectPair timeLapsePair;
+    public EffectPair lightPair;
+    public EffectPair pictureTypePair;
 
     public EffectsButton switchCameraButton;
     public EffectsButton switchFilterButton;
@@ -132,7 +136,7 @@ public class CameraPreviewActivity extends AppCompatActivity {
                 countdownValue--;
                 if (countdownValue > 0) {
                     soundPool.play(countdownSoundId, 1, 1, 0, 0, 1);
-                    timeLapseNumberView.setText(new StringBuilder("").append(countdownValue).toString());
+                    timeLapseNumberView.setText(String.valueOf(countdownValue));
                     AppHelper.startAnimation(timeLapseNumberView, ContextHolder.context,
                         R.anim.anim_text_scale, View.VISIBLE);
 
@@ -205,8 +209,7 @@ public class CameraPreviewActivity extends AppCompatActivity {
                 GLES20.glReadPixels(0, 0, width, height,
                     GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, intBuffer);
                 long t1 = System.nanoTime();
-                Log.d("BitmapUtils", new StringBuilder("glReadPixels time: ").append((t1 - t0)
-                    / 1000000).append(" ms").toString());
+                Log.d("BitmapUtils", "glReadPixels time: " + (t1 - t0) / 1000000 + " ms");
                 new SaveBitmapTask(intBuffer, width, height, appContext, callback)
                     .execute();
             }
@@ -237,12 +240,12 @@ public class CameraPreviewActivity extends AppCompatActivity {
         // Runs before the filter list is built further down.
         AppHelper.unzipAsset(this, "filter/thumbs/thumbs.zip",
             this.getFilesDir().getAbsolutePath());
-        this.getWindow().setFlags(1024, 1024);
-        this.setRequestedOrientation(1);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.getSupportActionBar().hide();
         this.setContentView(R.layout.camera_preview);
         WindowManager.LayoutParams attributes = this.getWindow().getAttributes();
-        attributes.flags = attributes.flags | 128;
+        attributes.flags = attributes.flags | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
         this.getWindow().setAttributes(attributes);
         // Views are looked up only after setContentView; the same holds for EffectPair, which
         // calls the activity's findViewById.
@@ -256,14 +259,13 @@ public class CameraPreviewActivity extends AppCompatActivity {
         filterList = (RecyclerView) findViewById(R.id.filter_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this,
             LinearLayoutManager.VERTICAL, false);
-        layoutManager.setOrientation(RecyclerView.SCROLL_STATE_IDLE);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         filterList.setLayoutManager(layoutManager);
 
         // Yields 107 entries: the first FilterType, then NONE, then FilterType indexes 1 to 105;
         // FilterType needs at least 106 values.
         ArrayList<FilterType> categoryList = new ArrayList<>();
         for (int i = 0; i < 106; i++) {
-            FilterType.values();
             categoryList.add(FilterType.values()[i]);
             if (i == 0) {
                 categoryList.add(FilterType.NONE);
@@ -319,22 +321,21 @@ public class CameraPreviewActivity extends AppCompatActivity {
         int videoSupport;
         // API 18 is the minimum for an encoder input surface. Results: 1 works, -1 the probe
         // threw, -2 too old; only 1 counts below.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Log.d("MediaCodecUtils", "checkMediaCodecVideoEncoderSupport: Min API is 18");
             videoSupport = -2;
         } else {
             // Probes 720p H.264 at 1 Mbps, 30 fps, a key frame every 5 s; an encoder that cannot
             // be configured, given a surface and started throws inside this try.
             MediaFormat videoFormat = MediaFormat.createVideoFormat("video/avc", 1280, 720);
-            // COLOR_FormatSurface
-            videoFormat.setInteger("color-format", 2130708361);
+            videoFormat.setInteger("color-format", MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
             videoFormat.setInteger("bitrate", 1000000);
             videoFormat.setInteger("frame-rate", 30);
             videoFormat.setInteger("i-frame-interval", 5);
             MediaCodec codec = null;
             try {
                 codec = MediaCodec.createEncoderByType("video/avc");
-                codec.configure(videoFormat, null, null, 1);
+                codec.configure(videoFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
                 // Requested so that an encoder lacking surface input fails the probe.
                 Surface inputSurface = codec.createInputSurface();
                 codec.start();
@@ -355,15 +356,15 @@ public class CameraPreviewActivity extends AppCompatActivity {
         // Audio is probed only after video passes: 44.1 kHz mono AAC at 64 kbps.
         if (videoSupport == 1) {
             MediaFormat audioFormat = MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 1);
-            audioFormat.setInteger("aac-profile", 2);
-            audioFormat.setInteger("channel-mask", 16);
+            audioFormat.setInteger("aac-profile", MediaCodecInfo.CodecProfileLevel.AACObjectLC);
+            audioFormat.setInteger("channel-mask", AudioFormat.CHANNEL_IN_MONO);
             audioFormat.setInteger("bitrate", 64000);
             audioFormat.setInteger("channel-count", 1);
             int audioSupport;
             MediaCodec codec = null;
             try {
                 codec = MediaCodec.createEncoderByType("audio/mp4a-latm");
-                codec.configure(audioFormat, null, null, 1);
+                codec.configure(audioFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
                 codec.start();
                 codec.stop();
                 codec.release();
@@ -384,10 +385,10 @@ public class CameraPreviewActivity extends AppCompatActivity {
         timeLapseNumberView = (TextView) findViewById(R.id.tv_frag_camera_time_lapse_number);
 
         effectList = (RecyclerView) findViewById(R.id.effect_list);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this,
+        LinearLayoutManager effectLayoutManager = new LinearLayoutManager(this,
             LinearLayoutManager.VERTICAL, false);
-        layoutManager1.setOrientation(RecyclerView.SCROLL_STATE_IDLE);
-        effectList.setLayoutManager(layoutManager1);
+        effectLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
+        effectList.setLayoutManager(effectLayoutManager);
 
         // The shared static list is replaced on each create; "none" stays at position 0 ahead of
         // the effects.
@@ -404,13 +405,13 @@ public class CameraPreviewActivity extends AppCompatActivity {
         AppHelper.effectItems.add(new EffectItem("170010_1", 2, "170010_1", "mirrorface"));
         AppHelper.effectItems.add(new EffectItem("10007_1_sb", 0, "10007_1_sb", "shabi"));
         AppHelper.effectItems.add(new EffectItem("900317_1_tiger", 3, "900317_1_tiger", "tiger"));
-        EffectAdapter magicCategoryAdapter = new EffectAdapter(this, AppHelper.effectItems);
-        effectList.setAdapter(magicCategoryAdapter);
-        magicCategoryAdapter.listener = new EffectSelectListener(this);
+        EffectAdapter effectAdapter = new EffectAdapter(this, AppHelper.effectItems);
+        effectList.setAdapter(effectAdapter);
+        effectAdapter.listener = new EffectSelectListener(this);
 
         // The builder exists from API 21; older devices use the constructor. Three streams let
         // shutter, focus and countdown overlap.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AudioAttributes audioAttributes = new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_ASSISTANCE_SONIFICATION)
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
@@ -480,7 +481,7 @@ public class CameraPreviewActivity extends AppCompatActivity {
         }
 
         /**
-         * Flips selection and recolours the label: app colour when selected, -1 otherwise.
+         * Flips selection and recolours the label: app colour when selected, white otherwise.
          */
         public void toggle() {
             TextView textView;
@@ -492,7 +493,7 @@ public class CameraPreviewActivity extends AppCompatActivity {
             } else {
                 this.button.setSelected(false);
                 textView = this.label;
-                color = -1;
+                color = Color.WHITE;
             }
             textView.setTextColor(color);
         }

@@ -55,10 +55,8 @@ public class CaptureAnimation extends View {
 
     public CaptureAnimation(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        int width = designWidth;
-        int height = designHeight;
         // Fixed to the design size, not to the measured view size.
-        fullRect = new RectF(0.0f, 0.0f, (float) width, (float) height);
+        fullRect = new RectF(0.0f, 0.0f, designWidth, designHeight);
         this.captureBitmap = AppHelper.loadAssetBitmap(context,
                 "ui/capture/capture_animation.png");
     }

@@ -56,7 +56,7 @@ public class EditActivity extends AppCompatActivity {
         getWindow().getAttributes().flags|=WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
         // Changing the flag on the attributes object does nothing by itself; setAttributes is what
         // applies it to the window.
-        getWindow().setAttributes((WindowManager.LayoutParams) getWindow().getAttributes());
+        getWindow().setAttributes(getWindow().getAttributes());
         //configure user camera view
         cameraView =(GLRootView) findViewById(R.id.camera_view);
         editRenderer =new EditRenderer();

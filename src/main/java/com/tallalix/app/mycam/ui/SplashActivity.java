@@ -63,7 +63,6 @@ public AdView adView;
             getOnBackPressedDispatcher().onBackPressed();
             exitToast.cancel();
         } else {
-            int style = CustomToast.defaultStyle;
             CustomToast toast = new CustomToast(this);
             View layout = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                     .inflate(R.layout.custom_toast_container, null);
